@@ -13,9 +13,9 @@ class DartExample {
         val card = System.getProperty("cardDetails", "").split(",").associate { it.substringBefore("=") to it.substringAfter("=") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterView
         val checkout = Robolectric.buildActivity(Checkout::class.java).setup().get().flutterView
-        for ((view, method) in listOf(main to "generateCheckoutToken", main to "getCheckoutToken",
-                checkout to "helloFromNativeCode", checkout to "paymentCheckout")) {
-            println("$method: " + view.invokeMethod("flutter.native/helper", method, mapOf("cardDetails" to card)))
-        }
+        // The activities print too: our lines start on a fresh one.
+        println(listOf(main to "generateCheckoutToken", main to "getCheckoutToken", checkout to "helloFromNativeCode",
+            checkout to "paymentCheckout").joinToString("\n", "\n") { (view, method) ->
+            "$method: " + view.invokeMethod("flutter.native/helper", method, mapOf("cardDetails" to card)) })
     }
 }
