@@ -29,7 +29,7 @@ class Checkout : FlutterActivity() {
             if (call.method == "helloFromNativeCode") {
                 result.success(helloFromNativeCode())
             } else if (call.method == "paymentCheckout") {
-                var cardDetails: Map<String, String> = call.argument<Map<String, String>>("cardDetails") as Map<String, String>
+                val cardDetails: Map<String, String> = call.argument<Map<String, String>>("cardDetails") as Map<String, String>
                 var payToken: String? = null
                 try {
                     payToken = paymentCheckout(cardDetails)
@@ -43,7 +43,7 @@ class Checkout : FlutterActivity() {
 
     @Throws(InterruptedException::class)
     private fun paymentCheckout(cardDetails: Map<String, String>): String? {
-        var token = arrayOfNulls<String>(1) //setup variable for checkout token
+        val token = arrayOfNulls<String>(1) //setup variable for checkout token
         val apiClient = CheckoutAPIClient(this, "pk_test_YOUR_PUBLIC_KEY", Environment.SANDBOX)
         apiClient.setTokenListener(object : CheckoutAPIClient.OnTokenGenerated {
             override fun onTokenGenerated(response: CardTokenisationResponse) {

@@ -25,7 +25,7 @@ class MainActivity : FlutterActivity() {
             when {
                 call.method == "getCheckoutToken" -> result.success(getCheckoutToken())
                 call.method == "generateCheckoutToken" -> {
-                    var cardDetails: Map<String, String> = call.argument<Map<String, String>>("cardDetails") as Map<String, String>
+                    val cardDetails: Map<String, String> = call.argument<Map<String, String>>("cardDetails") as Map<String, String>
                     result.success(generateCheckoutToken(cardDetails))
                 }
             }
