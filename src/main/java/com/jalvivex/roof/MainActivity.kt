@@ -43,7 +43,7 @@ class MainActivity : FlutterActivity() {
             override fun onTokenGenerated(response: CardTokenisationResponse) {
                 // 1. listen for a generated Token
                 token = response.token
-                System.out.println(token)
+                println(token)
                 Log.e("token", token)
             }
 
@@ -51,7 +51,7 @@ class MainActivity : FlutterActivity() {
                 // Do something in case of an error
                 Log.e("CardTokenisationFail", error.errorCodes[0])
                 token = error.errorCodes[0]
-                System.out.println(token)
+                println(token)
             }
 
             override fun onNetworkError(error: VolleyError) {
@@ -70,7 +70,7 @@ class MainActivity : FlutterActivity() {
                         cardDetails["cvv"]
                 )
         )
-        System.out.print(token)
+        print(token)
         return token
     }
 }
